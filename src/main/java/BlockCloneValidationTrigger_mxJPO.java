@@ -23,7 +23,7 @@ public class BlockCloneValidationTrigger_mxJPO
     */
    public int IsValidForCloning(Context context, String args[])
    {
-       int intValue = new Integer(0);
+       int intValue = 0;
 
        try
        {
