@@ -85,7 +85,7 @@ public class BlockCloneValidationTrigger_mxJPO
                  new String[] {strObjId, busSelectType, busSelectName, busSelectRevision, busSelectVName, busSelectTName, sDelimiter});
 
 		  // With no delimiter the output has no fields to split.
-		  int iFirstBar = sValues.trim().indexOf ( 124 );
+		  int iFirstBar = sValues.trim().indexOf (sDelimiter);
 
 		  // no stream to parse for attribute values
 		  if (iFirstBar == -1)
